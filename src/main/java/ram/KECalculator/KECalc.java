@@ -77,8 +77,8 @@ public class KECalc extends Activity {
    				String strWeight = textweight.getText().toString();
    				String strSpeed = textspeed.getText().toString();
    				
-        		// Only an empty field or the exact text "0" is rejected. Any other text goes on to
-        		// Double.parseDouble.
+        		// An empty field or the exact text "0" is rejected here. Any other text goes on to
+        		// Double.parseDouble, and text that does not parse is rejected below.
         		if ((strWeight.length()==0) || (strWeight.equals("0"))) {
 					text = "You must enter a weight greater then 0!";
 					toast = Toast.makeText(context, text, duration);
@@ -100,7 +100,7 @@ public class KECalc extends Activity {
 					textspeed.setText("");
 					textspeed.requestFocus();
    				}
-   				else{
+   				else try {
    					double dWeight = Double.parseDouble(textweight.getText().toString());
    					double dSpeed = Double.parseDouble(textspeed.getText().toString());
    					// With 400 grains at 300 fps, 400 * 90,000 / 450,240 gives about 79.957, shown
@@ -125,6 +125,13 @@ public class KECalc extends Activity {
 	        		// The window token belongs to the whole window, so this hides the keyboard
 	        		// whichever field has focus.
 	        		mgr.hideSoftInputFromWindow(textspeed.getWindowToken(), 0);
+		        } catch (NumberFormatException e) {
+					// A lone decimal point or minus sign is not a number.
+					text = "You must enter a number!";
+					toast = Toast.makeText(context, text, duration);
+					toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 40);
+					toast.show();
+	        		textanswer.setVisibility(View.INVISIBLE);
 		        }
         	}
         });
@@ -159,7 +166,7 @@ public class KECalc extends Activity {
 					textspeed.setText("");
 					textspeed.requestFocus();
    				}
-   				else{
+   				else try {
    					double dWeight = Double.parseDouble(textweight.getText().toString());
    					double dSpeed = Double.parseDouble(textspeed.getText().toString());
    					// Same steps as the arrow handler, but the divisor here is 450,450. With 150
@@ -178,6 +185,13 @@ public class KECalc extends Activity {
 	        		InputMethodManager mgr =
 	        			(InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
 	        		mgr.hideSoftInputFromWindow(textspeed.getWindowToken(), 0);
+		        } catch (NumberFormatException e) {
+					// A lone decimal point or minus sign is not a number.
+					text = "You must enter a number!";
+					toast = Toast.makeText(context, text, duration);
+					toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 40);
+					toast.show();
+	        		textanswer.setVisibility(View.INVISIBLE);
 		        }
         	}
         });        

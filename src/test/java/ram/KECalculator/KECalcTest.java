@@ -110,6 +110,18 @@ public class KECalcTest {
 	}
 
 	@Test
+	public void bothButtonsRejectAPointOrMinusAlone() {
+		for (int button : new int[] {R.id.btnArrow, R.id.btnBullet}) {
+			for (String[] c : new String[][] {{".", "300"}, {"400", "-"}}) {
+				calculate(button, "400", "300");
+				calculate(button, c[0], c[1]);
+				assertEquals("You must enter a number!", ShadowToast.getTextOfLatestToast());
+				assertEquals(View.INVISIBLE, view(R.id.lblAnswer).getVisibility());
+			}
+		}
+	}
+
+	@Test
 	public void clearEmptiesFieldsHidesResultsAndAsksForKeyboard() {
 		calculate(R.id.btnArrow, "400", "300");
 		view(R.id.EditSpeed).requestFocus();
