@@ -33,13 +33,13 @@ public class KECalc extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
 
-        btnclear = (Button)findViewById(R.id.btnClear);
-        btncalcarrow = (Button)findViewById(R.id.btnArrow);
-        btncalcbullet = (Button)findViewById(R.id.btnBullet);
-        textweight = (EditText)findViewById(R.id.EditWeight);
-        textspeed = (EditText)findViewById(R.id.EditSpeed);
-        textanswer = (TextView)findViewById(R.id.lblAnswer);
-        textformula = (TextView)findViewById(R.id.lblFormula);
+        btnclear = findViewById(R.id.btnClear);
+        btncalcarrow = findViewById(R.id.btnArrow);
+        btncalcbullet = findViewById(R.id.btnBullet);
+        textweight = findViewById(R.id.EditWeight);
+        textspeed = findViewById(R.id.EditSpeed);
+        textanswer = findViewById(R.id.lblAnswer);
+        textformula = findViewById(R.id.lblFormula);
 
         // Both result labels stay hidden until a calculation succeeds and are hidden again by
         // Clear.

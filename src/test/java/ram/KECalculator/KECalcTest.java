@@ -37,7 +37,7 @@ public class KECalcTest {
 	}
 
 	private TextView view(int id) {
-		return (TextView) activity.findViewById(id);
+		return activity.findViewById(id);
 	}
 
 	private void calculate(int button, String weight, String speed) {
